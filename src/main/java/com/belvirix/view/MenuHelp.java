@@ -49,7 +49,7 @@ public final class MenuHelp extends CompatActivity {
     public Boolean isDarkMode;
     public AppCompatButton feedbackButton;
     public TextView shareText;
-    public SheetDialog sheetDialog;
+    public SheetDialog menuController;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,7 +129,7 @@ public final class MenuHelp extends CompatActivity {
                                         // for the version text and 3 for the privacy policy.
                                         if (feedbackView != null) feedbackView.setOnClickListener((View.OnClickListener)new MenuHelpClickListener(this, 0));
                                     }
-                                    this.sheetDialog = new SheetDialog(this);
+                                    this.menuController = new SheetDialog(this);
                                     TextView shareView = this.shareText;
                                     if (shareView != null) {
                                         shareView.setOnClickListener((View.OnClickListener)new MenuHelpClickListener(this, 1));

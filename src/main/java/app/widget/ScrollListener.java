@@ -1,0 +1,6 @@
+package app.widget;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ScrollListener extends RecyclerView.OnScrollListener {
+}
