@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.belvirix.R;
@@ -50,6 +51,14 @@ public class SettingsTest {
         assertEquals(MenuHelp.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         list.getOnItemClickListener().onItemClick(list, null, 2, 2);
         assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
+    public void upArrowLeadsToHome() {
+        Settings settings = startSettings(false);
+        assertTrue((settings.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals(Home.class.getName(), settings.getSupportParentActivityIntent().getComponent().getClassName());
+        assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home));
     }
 
     @Test
