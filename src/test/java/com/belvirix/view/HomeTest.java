@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -19,6 +20,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.Request;
 
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cachekeys.CacheKey;
@@ -35,20 +39,37 @@ import signatures.UiModeSignature;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Keeps a started screen until the test ends; AppCompat would recreate it on a later night-mode change. */
+    static <T extends Activity> T open(ActivityController<T> screen) {
+        OPEN.add(screen);
+        return screen.get();
+    }
+
+    /** Ends each screen that the test started, as leaving the app does. */
+    static void closeScreens() {
+        for (ActivityController<?> screen : OPEN) {
+            screen.close();
+        }
+        OPEN.clear();
+        Glide.tearDown();
+    }
+
     /** Starts the launcher activity that the manifest names, as a phone does. */
     static Home startHome(boolean darkMode) {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("sp", 0).edit().putBoolean("isDarkModeOn", darkMode).commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Home.class.getName(), launch.getComponent().getClassName());
-        Home home = Robolectric.buildActivity(Home.class, launch).setup().get();
+        Home home = open(Robolectric.buildActivity(Home.class, launch).setup());
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        HomeTest.closeScreens();
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.d4_2;
 
 import com.belvirix.R;
-import com.bumptech.glide.Glide;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,12 +30,12 @@ public class MenuHelpTest {
     static MenuHelp startAbout(boolean darkMode) {
         Settings settings = SettingsTest.startSettings(darkMode);
         settings.binding.lvSettingMenuItems.performItemClick(null, 1, 1);
-        return Robolectric.buildActivity(MenuHelp.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        return HomeTest.open(Robolectric.buildActivity(MenuHelp.class, shadowOf(settings).getNextStartedActivity()).setup());
     }
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        HomeTest.closeScreens();
     }
 
     @Test

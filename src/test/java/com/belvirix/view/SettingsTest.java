@@ -14,7 +14,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.belvirix.R;
-import com.bumptech.glide.Glide;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,12 +29,12 @@ public class SettingsTest {
     static Settings startSettings(boolean darkMode) {
         Home home = HomeTest.startHome(darkMode);
         shadowOf(home).clickMenuItem(R.id.menu_help);
-        return Robolectric.buildActivity(Settings.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return HomeTest.open(Robolectric.buildActivity(Settings.class, shadowOf(home).getNextStartedActivity()).setup());
     }
 
     @After
     public void tearDown() {
-        Glide.tearDown();
+        HomeTest.closeScreens();
     }
 
     @Test
@@ -67,6 +66,7 @@ public class SettingsTest {
         settings.binding.lvSettingMenuItems.performItemClick(null, 0, 0);
         Intent intent = shadowOf(settings).getNextStartedActivity();
         ActivityController<AppTheme> controller = Robolectric.buildActivity(AppTheme.class, intent).setup();
+        HomeTest.open(controller);
         assertEquals("Change To Dark", controller.get().themeTextView.getText().toString());
 
         controller.get().themeSwitcherButton.performClick();
@@ -76,7 +76,7 @@ public class SettingsTest {
         AppTheme recreated = controller.get();
         assertEquals("Change To Light", recreated.themeTextView.getText().toString());
         assertEquals(recreated.getColor(R.color.customLightBlack), ((ColorDrawable) recreated.binding.appTheme.getBackground()).getColor());
-        Settings next = Robolectric.buildActivity(Settings.class).setup().get();
+        Settings next = HomeTest.open(Robolectric.buildActivity(Settings.class).setup());
         assertEquals(next.getColor(R.color.customLightBlack), ((ColorDrawable) next.binding.getRoot().getBackground()).getColor());
 
         recreated.themeSwitcherButton.performClick();

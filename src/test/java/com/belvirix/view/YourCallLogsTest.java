@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.lang.reflect.Field;
@@ -104,17 +103,17 @@ public class YourCallLogsTest {
         }
         Home home = HomeTest.startHome(false);
         home.contactsFab.performClick();
-        YourCallLogs calls = Robolectric.buildActivity(YourCallLogs.class, shadowOf(home).getNextStartedActivity())
-                .setup().visible().get();
+        YourCallLogs calls = HomeTest.open(Robolectric.buildActivity(YourCallLogs.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible());
         shadowOf(Looper.getMainLooper()).idle();
         return calls;
     }
 
     @After
     public void tearDown() throws Exception {
+        HomeTest.closeScreens();
         rows.db.close();
         rows = null;
-        Glide.tearDown();
         // PermissionX lets one request flow run per process; a test's flow ends with the test
         Field inRequestFlow = PermissionBuilder.class.getDeclaredField("inRequestFlow");
         inRequestFlow.setAccessible(true);
