@@ -91,6 +91,7 @@ public final class YourCallLogs extends CompatActivity {
                         // If any permission is denied, nothing is loaded and the list stays empty.
                         if (allGranted) {
                             loadCallLogs();
+                            adapter.notifyDataSetChanged();
                         }
                     });
         } else {

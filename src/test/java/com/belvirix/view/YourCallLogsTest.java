@@ -159,6 +159,18 @@ public class YourCallLogsTest {
     }
 
     @Test
+    public void grantingBothOnRequestShowsTheCallsAtOnce() {
+        YourCallLogs calls = startRecentCalls(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BOTH);
+        ShadowActivity.PermissionsRequest request = shadowOf(calls).getLastRequestedPermission();
+        calls.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.recyclerView.getChildCount() > 0);
+        assertTrue(texts(calls.recyclerView.getChildAt(0)).contains("5550021"));
+    }
+
+    @Test
     public void aRefusalForGoodSendsToSettingsAndLoadsNothing() {
         YourCallLogs calls = startRecentCalls(false);
         refuse(calls, false);
@@ -221,8 +233,12 @@ public class YourCallLogsTest {
 
     private static List<String> texts(Dialog dialog) {
         assertTrue(dialog.isShowing());
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
