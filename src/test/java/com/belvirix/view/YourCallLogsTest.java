@@ -162,10 +162,7 @@ public class YourCallLogsTest {
     public void grantingBothOnRequestShowsTheCallsAtOnce() {
         YourCallLogs calls = startRecentCalls(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BOTH);
-        ShadowActivity.PermissionsRequest request = shadowOf(calls).getLastRequestedPermission();
-        calls.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(calls, PackageManager.PERMISSION_GRANTED);
         assertTrue(calls.recyclerView.getChildCount() > 0);
         assertTrue(texts(calls.recyclerView.getChildAt(0)).contains("5550021"));
     }
@@ -183,8 +180,6 @@ public class YourCallLogsTest {
     @Test
     public void draggingDownHidesTheActionBarAndAClearDragUpShowsIt() {
         YourCallLogs calls = startRecentCalls(true);
-        calls.adapter.notifyDataSetChanged();
-        shadowOf(Looper.getMainLooper()).idle();
         long time = SystemClock.uptimeMillis();
         touch(calls, MotionEvent.ACTION_DOWN, time, 900);
         touch(calls, MotionEvent.ACTION_MOVE, time, 500);
@@ -220,9 +215,13 @@ public class YourCallLogsTest {
         for (String permission : BOTH) {
             shadowOf(packages).setShouldShowRequestPermissionRationale(permission, askAgain);
         }
+        answer(calls, PackageManager.PERMISSION_DENIED);
+    }
+
+    /** The user's answer to the request, the same for both permissions. */
+    private static void answer(YourCallLogs calls, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(calls).getLastRequestedPermission();
-        calls.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        calls.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {result, result});
         shadowOf(Looper.getMainLooper()).idle();
     }
 
