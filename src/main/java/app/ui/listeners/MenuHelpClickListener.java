@@ -156,7 +156,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                         "https://app.example/privacy-policy";
                 wvCustomDialogPrivacyPolicyWebpage.loadUrl(privacyPolicyLink);
                 WebSettings webSettings = wvCustomDialogPrivacyPolicyWebpage.getSettings();
-                webSettings.getJavaScriptEnabled();
+                webSettings.setJavaScriptEnabled(true);
                 // Setting a plain WebViewClient keeps link navigation inside this WebView instead
                 // of handing it to a browser.
                 wvCustomDialogPrivacyPolicyWebpage.setWebViewClient(new WebViewClient());

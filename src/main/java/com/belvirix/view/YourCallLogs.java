@@ -229,9 +229,8 @@ public final class YourCallLogs extends CompatActivity {
 
                 i++;
             }
-
-            callLogCursor.close();
         }
+        callLogCursor.close();
     }
 
     @Override
