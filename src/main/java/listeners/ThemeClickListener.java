@@ -3,9 +3,9 @@ package listeners;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.belvirix.view.AppTheme;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import compat.CompatDelegate;
+import com.belvirix.view.AppTheme;
 
 /** App Theme's switcher: stores the other theme as "isDarkModeOn" and makes it the app's night mode. */
 public final class ThemeClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class ThemeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean darkMode = !appTheme.isDarkMode;
         editor.putBoolean("isDarkModeOn", darkMode).apply();
-        CompatDelegate.setNightMode(darkMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(darkMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 }

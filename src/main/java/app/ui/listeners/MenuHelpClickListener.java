@@ -27,7 +27,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
 
     /**
      * The action value picks the branch: 0 feedback mail, 1 share, 2 release notes, 3 privacy
-     * policy; 4 and every other value only dismiss the shared menuController dialog.
+     * policy; 4 and every other value only dismiss the shared sheetDialog dialog.
      */
     public MenuHelpClickListener(MenuHelp menuHelp, int action) {
         this.action = action;
@@ -117,10 +117,10 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                 buttonExit.setOnClickListener(
                         new MenuHelpClickListener(menuHelp, 5)
                 );
-                // Release notes and privacy policy reuse the one menuController dialog.
+                // Release notes and privacy policy reuse the one sheetDialog dialog.
                 // setContentView replaces whatever content it held before.
                 Dialog dialog =
-                        menuHelp.menuController;
+                        menuHelp.sheetDialog;
                 dialog.setContentView(inflate);
                 dialog.show();
                 break;
@@ -162,7 +162,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                 wvCustomDialogPrivacyPolicyWebpage.setWebViewClient(new WebViewClient());
 
                 Dialog dialog =
-                        menuHelp.menuController;
+                        menuHelp.sheetDialog;
                 dialog.setContentView(inflate);
                 dialog.show();
                 break;
@@ -173,7 +173,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                 // This does the same as default; the two actions differ only in which close button
                 // uses them.
                 Dialog dialog =
-                        menuHelp.menuController;
+                        menuHelp.sheetDialog;
                 dialog.dismiss();
                 break;
             }
@@ -181,7 +181,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
             /* exit app releases notes */
             default:
                 Dialog dialog =
-                        menuHelp.menuController;
+                        menuHelp.sheetDialog;
                 dialog.dismiss();
         }
     }

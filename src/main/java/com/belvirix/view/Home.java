@@ -21,13 +21,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.o_2;
 import com.bumptech.glide.q_2;
+import com.bumptech.glide.util.Util;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belvirix.R;
@@ -36,15 +41,9 @@ import bindings.ScreenBinding;
 
 import cachekeys.CacheKey;
 
-import checks.NullChecks;
-
-import compat.CompatActionBar;
-import compat.CompatActivity;
-import compat.CompatDelegate;
 import compat.HandlerTask;
 
-import guards.Guards;
-
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -52,11 +51,6 @@ import listeners.HomeClickListener;
 
 import requests.BaseRequestSettings;
 import requests.RequestSettings;
-
-import resapi.ColorApi;
-import resapi.DrawableApi;
-
-import rescompat.ResourceCompat;
 
 import scaling.CenterCropTransform;
 import scaling.CenterInsideTransform;
@@ -69,14 +63,12 @@ import signatures.UiModeSignature;
 
 import targets.ImageTarget;
 
-import threads.ThreadChecks;
-
 /**
  * Main screen. It builds its views from activity_home and themes them by the "isDarkModeOn" flag
  * in the "sp" preferences. onCreateOptionsMenu and onStart both need that flag to be non-null, so
  * onCreate must set it first.
  */
-public final class Home extends CompatActivity {
+public final class Home extends AppCompatActivity {
 
     public ScreenBinding binding;
     public String firstValue;
@@ -99,8 +91,8 @@ public final class Home extends CompatActivity {
     public final void onCreate(Bundle state) {
         super.onCreate(state);
 
-        CompatActionBar actionBar = getCompatActionBar();
-        NullChecks.checkNotNull(actionBar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar);
         actionBar.setElevation(0.0f);
 
         LayoutInflater layoutInflater = getLayoutInflater();
@@ -208,8 +200,8 @@ public final class Home extends CompatActivity {
                                     o_2 request = loaded.t((RequestSettings) new RequestSettings().withSignature(uiModeSignature));
                                     // The load below must start on the main thread. onCreate runs
                                     // there.
-                                    ThreadChecks.assertMainThread();
-                                    Guards.requireNonNull(image);
+                                    Util.assertMainThread();
+                                    Objects.requireNonNull(image);
                                     BaseRequestSettings settings;
                                     // The view's scale type picks a transform on a clone, so
                                     // request itself is not modified. Any other scale type, or the
@@ -301,27 +293,27 @@ public final class Home extends CompatActivity {
         TextView[] textViewsArray = { buttonTag };
         Button[] buttonsArray = { setToAppButton };
         Boolean bl = this.isDarkMode;
-        NullChecks.checkNotNull(bl);
+        Objects.requireNonNull(bl);
         if (bl.booleanValue()) {
             Menu menu2 = this.optionsMenu;
-            NullChecks.checkNotNull(menu2);
-            menu2.getItem(0).setIcon(DrawableApi.getDrawable(this, R.drawable.dots_ver_menu_dark));
+            Objects.requireNonNull(menu2);
+            menu2.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.dots_ver_menu_dark));
             ScreenBinding binding = this.binding;
             ConstraintLayout constraintLayout;
             if (binding != null && (constraintLayout = (ConstraintLayout) binding.layout) != null) {
-                constraintLayout.setBackgroundColor(ColorApi.getColor(this, R.color.customLightBlack));
+                constraintLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.customLightBlack));
             }
 
             // Only the first field, the number input, gets the text color. Both fields get the
             // hint color in the loop.
             TextView textView1 = textFiledsArray[0];
             if (textView1 != null) {
-                textView1.setTextColor(ColorApi.getColor(this, R.color.customThemeColor));
+                textView1.setTextColor(ContextCompat.getColor(this, R.color.customThemeColor));
             }
 
             TextView textView2 = textViewsArray[0];
             if (textView2 != null) {
-                textView2.setTextColor(ColorApi.getColor(this, R.color.just_white));
+                textView2.setTextColor(ContextCompat.getColor(this, R.color.just_white));
             }
 
             int count = textFiledsArray.length;
@@ -329,26 +321,26 @@ public final class Home extends CompatActivity {
             for (int index = 0; index < count; ++index) {
                 TextView textField = textFiledsArray[index];
                 if (textField != null) {
-                    textField.setHintTextColor(ColorApi.getColor(this, R.color.customThemeColor));
+                    textField.setHintTextColor(ContextCompat.getColor(this, R.color.customThemeColor));
                 }
             }
 
             TextView textView3 = buttonsArray[0];
             if (textView3 != null) {
-                textView3.setTextColor(ColorApi.getColor(this, R.color.just_white));
+                textView3.setTextColor(ContextCompat.getColor(this, R.color.just_white));
             }
 
             // The number field gets a background tint, while the message field gets an outlined
             // background drawable instead.
             EditText editText = numberInput;
-            NullChecks.checkNotNull(editText);
+            Objects.requireNonNull(editText);
             editText.setBackgroundTintList(ColorStateList.valueOf(this.getResources().getColor(R.color.customThemeColor)));
             editText = messageInput;
-            NullChecks.checkNotNull(editText);
+            Objects.requireNonNull(editText);
             editText.setBackgroundResource(R.drawable.custom_outlined_bg_dark);
             AppCompatButton appCompatButton = setToAppButton;
             if (appCompatButton != null) {
-                appCompatButton.setBackground(DrawableApi.getDrawable((Context)this, R.drawable.button_round_dark));
+                appCompatButton.setBackground(ContextCompat.getDrawable(this, R.drawable.button_round_dark));
             }
 
             ImageView imageView = contactsFab;
@@ -359,33 +351,33 @@ public final class Home extends CompatActivity {
                     // also change other users of the same drawable.
                     Drawable drawable2 = drawable.mutate();
                     if (drawable2 != null) {
-                        drawable2.setTint(ColorApi.getColor(this.getApplicationContext(), R.color.customLightBlack));
+                        drawable2.setTint(ContextCompat.getColor(this.getApplicationContext(), R.color.customLightBlack));
                     }
                 }
             }
 
             FloatingActionButton floatingActionButton = contactsFab;
-            NullChecks.checkNotNull(floatingActionButton);
-            floatingActionButton.setBackgroundTintList(ResourceCompat.getColorStateList((Context)this, R.color.customThemeColor));
+            Objects.requireNonNull(floatingActionButton);
+            floatingActionButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.customThemeColor));
         } else {
             Menu menu2 = optionsMenu;
-            NullChecks.checkNotNull(menu2);
-            menu2.getItem(0).setIcon(DrawableApi.getDrawable(this, R.drawable.dots_ver_menu_light));
+            Objects.requireNonNull(menu2);
+            menu2.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.dots_ver_menu_light));
 
             ScreenBinding binding = this.binding;
             ConstraintLayout constraintLayout;
             if (binding != null && (constraintLayout = (ConstraintLayout) binding.layout) != null) {
-                constraintLayout.setBackgroundColor(ColorApi.getColor(this, R.color.customThemeColor));
+                constraintLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.customThemeColor));
             }
 
             TextView textView1 = textFiledsArray[0];
             if (textView1 != null) {
-                textView1.setTextColor(ColorApi.getColor(this, R.color.customGreen));
+                textView1.setTextColor(ContextCompat.getColor(this, R.color.customGreen));
             }
 
             TextView textView2 = textViewsArray[0];
             if (textView2 != null) {
-                textView2.setTextColor(ColorApi.getColor(this, R.color.just_black));
+                textView2.setTextColor(ContextCompat.getColor(this, R.color.just_black));
             }
 
             int count = textFiledsArray.length;
@@ -393,24 +385,24 @@ public final class Home extends CompatActivity {
             for (int index = 0; index < count; ++index) {
                 TextView textField = textFiledsArray[index];
                 if (textField != null) {
-                    textField.setHintTextColor(ColorApi.getColor(this, R.color.customGreen));
+                    textField.setHintTextColor(ContextCompat.getColor(this, R.color.customGreen));
                 }
             }
 
             TextView textView3 = buttonsArray[0];
             if (textView3 != null) {
-                textView3.setTextColor(ColorApi.getColor(this, R.color.customLightBlack));
+                textView3.setTextColor(ContextCompat.getColor(this, R.color.customLightBlack));
             }
 
             EditText editText = numberInput;
-            NullChecks.checkNotNull(editText);
+            Objects.requireNonNull(editText);
             editText.setBackgroundTintList(ColorStateList.valueOf(this.getResources().getColor(R.color.customGreen)));
             editText = messageInput;
-            NullChecks.checkNotNull(editText);
+            Objects.requireNonNull(editText);
             editText.setBackgroundResource(R.drawable.custom_outlined_bg_light);
             AppCompatButton appCompatButton = setToAppButton;
             if (appCompatButton != null) {
-                appCompatButton.setBackground(DrawableApi.getDrawable((Context)this, R.drawable.button_round_light));
+                appCompatButton.setBackground(ContextCompat.getDrawable(this, R.drawable.button_round_light));
             }
 
             ImageView imageView = contactsFab;
@@ -419,14 +411,14 @@ public final class Home extends CompatActivity {
                 if (drawable != null) {
                     Drawable drawable2 = drawable.mutate();
                     if (drawable2 != null) {
-                        drawable2.setTint(ColorApi.getColor(this.getApplicationContext(), R.color.customThemeColor));
+                        drawable2.setTint(ContextCompat.getColor(this.getApplicationContext(), R.color.customThemeColor));
                     }
                 }
             }
 
             FloatingActionButton floatingActionButton = contactsFab;
-            NullChecks.checkNotNull(floatingActionButton);
-            floatingActionButton.setBackgroundTintList(ResourceCompat.getColorStateList((Context)this, R.color.customGreen));
+            Objects.requireNonNull(floatingActionButton);
+            floatingActionButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.customGreen));
         }
 
         return true;
@@ -447,21 +439,21 @@ public final class Home extends CompatActivity {
     @Override
     public final void onStart() {
         Boolean bl = this.isDarkMode;
-        NullChecks.checkNotNull(bl);
+        Objects.requireNonNull(bl);
         if (bl) {
             if ("dark".length() > 0) {
                 if ("dark".equals("dark")) {
-                    CompatDelegate.setNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else if ("dark".equals("light")) {
-                    CompatDelegate.setNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
             }
         } else {
             if ("light".length() > 0) {
                 if ("light".equals("dark")) {
-                    CompatDelegate.setNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else if ("light".equals("light")) {
-                    CompatDelegate.setNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
             }
         }

@@ -11,37 +11,28 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.e_2;
 import com.belvirix.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import bindings.ScreenBinding;
 
-import checks.NullChecks;
-
-import compat.CompatActionBar;
-import compat.CompatActivity;
-
-import dialogs.SheetDialog;
-
 import java.util.Arrays;
+import java.util.Objects;
 
 import app.ui.listeners.MenuHelpClickListener;
-
-import resapi.ColorApi;
-import resapi.DrawableApi;
-
-import viewcompat.AccessibilityHelper;
 
 /**
  * About screen. It reads the same "isDarkModeOn" flag as Home in onCreate and applies colors in
  * each onStart. The flag is not re-read, so a change shows only after the activity is recreated.
  */
-public final class MenuHelp extends CompatActivity {
+public final class MenuHelp extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
     public ScreenBinding binding;
@@ -49,31 +40,19 @@ public final class MenuHelp extends CompatActivity {
     public Boolean isDarkMode;
     public AppCompatButton feedbackButton;
     public TextView shareText;
-    public SheetDialog menuController;
+    public BottomSheetDialog sheetDialog;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CompatActionBar titleBar = getCompatActionBar();
+        ActionBar titleBar = getSupportActionBar();
         // With no action bar the title setup is skipped, but the null check just below then fails.
         if(titleBar != null) {
-            d4_2 toolbarWrapper = (d4_2) titleBar.decorToolbar;
-            toolbarWrapper.g = true;
-            toolbarWrapper.h = "About";
-            // the title is only shown when the title display option is set
-            if ((toolbarWrapper.b & 8) != 0) {
-                Toolbar toolbar = toolbarWrapper.a;
-                toolbar.setTitle("About");
-                // g was set true just above, so the pane title is always set whenever the title is
-                // shown.
-                if (toolbarWrapper.g) {
-                    AccessibilityHelper.setPaneTitle(toolbar.getRootView(), "About");
-                }
-            }
+            titleBar.setTitle("About");
         }
 
-        CompatActionBar actionBar = getCompatActionBar();
-        NullChecks.checkNotNull(actionBar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar);
         actionBar.setElevation(0.0f);
 
         LayoutInflater layoutInflater = getLayoutInflater();
@@ -116,7 +95,7 @@ public final class MenuHelp extends CompatActivity {
                                     Context context = getApplicationContext();
                                     // backArrow is tinted and set as the navigation icon in
                                     // onStart, so it must be loaded here first.
-                                    this.backArrow = DrawableApi.getDrawable(context, R.drawable.ic_baseline_arrow_back_24);
+                                    this.backArrow = ContextCompat.getDrawable(context, R.drawable.ic_baseline_arrow_back_24);
 
                                     this.shareText = this.binding != null ? (TextView) this.binding.ninthView : null;
                                     this.feedbackButton = this.binding != null ? (AppCompatButton) this.binding.button : null;
@@ -129,7 +108,7 @@ public final class MenuHelp extends CompatActivity {
                                         // for the version text and 3 for the privacy policy.
                                         if (feedbackView != null) feedbackView.setOnClickListener((View.OnClickListener)new MenuHelpClickListener(this, 0));
                                     }
-                                    this.menuController = new SheetDialog(this);
+                                    this.sheetDialog = new BottomSheetDialog(this);
                                     TextView shareView = this.shareText;
                                     if (shareView != null) {
                                         shareView.setOnClickListener((View.OnClickListener)new MenuHelpClickListener(this, 1));
@@ -177,32 +156,32 @@ public final class MenuHelp extends CompatActivity {
         AppCompatButton[] btnViewsArray = { this.feedbackButton };
 
         Boolean bl = this.isDarkMode;
-        NullChecks.checkNotNull(bl);
+        Objects.requireNonNull(bl);
         Drawable drawable;
         int tint;
         if (bl.booleanValue()) {
             ScreenBinding binding = this.binding;
             ConstraintLayout constraintLayout;
             if (binding != null && (constraintLayout = (ConstraintLayout) binding.layout) != null) {
-                constraintLayout.setBackgroundColor(ColorApi.getColor((Context)this, R.color.customLightBlack));
+                constraintLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.customLightBlack));
             }
 
             for (TextView settingTextViews : textViewsArray) {
                 if (settingTextViews != null) {
-                    settingTextViews.setTextColor(ColorApi.getColor((Context)this, R.color.just_white));
+                    settingTextViews.setTextColor(ContextCompat.getColor(this, R.color.just_white));
                 }
             }
 
             TextView textViewBtn = btnViewsArray[0];
             if (textViewBtn != null) {
-                textViewBtn.setTextColor(ColorApi.getColor((Context)this, R.color.just_white));
+                textViewBtn.setTextColor(ContextCompat.getColor(this, R.color.just_white));
             }
 
             // The share text was colored in the loop above. It gets its own color here, so this
             // must stay after the loop.
             TextView textView = this.shareText;
-            NullChecks.checkNotNull(textView);
-            textView.setTextColor(ColorApi.getColor(this.getApplicationContext(), R.color.customGreenLight));
+            Objects.requireNonNull(textView);
+            textView.setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.customGreenLight));
             textView = this.shareText;
             if (textView != null) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_share_24_dark, 0);
@@ -212,29 +191,29 @@ public final class MenuHelp extends CompatActivity {
                 button.setBackgroundResource(R.drawable.custom_outlined_bg_dark);
             }
             drawable = this.backArrow;
-            NullChecks.checkNotNull(drawable);
-            tint = ColorApi.getColor((Context)this, R.color.customThemeColor);
+            Objects.requireNonNull(drawable);
+            tint = ContextCompat.getColor(this, R.color.customThemeColor);
         } else {
             ScreenBinding binding = this.binding;
             ConstraintLayout constraintLayout;
             if (binding != null && (constraintLayout = (ConstraintLayout) binding.layout) != null) {
-                constraintLayout.setBackgroundColor(ColorApi.getColor((Context)this, R.color.customThemeColor));
+                constraintLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.customThemeColor));
             }
 
             TextView textViewBtn = btnViewsArray[0];
             if (textViewBtn != null) {
-                textViewBtn.setTextColor(ColorApi.getColor((Context)this, R.color.just_black));
+                textViewBtn.setTextColor(ContextCompat.getColor(this, R.color.just_black));
             }
 
             for (TextView settingTextViews : textViewsArray) {
                 if (settingTextViews != null) {
-                    settingTextViews.setTextColor(ColorApi.getColor((Context)this, R.color.customGrayish));
+                    settingTextViews.setTextColor(ContextCompat.getColor(this, R.color.customGrayish));
                 }
             }
 
             TextView textView = this.shareText;
-            NullChecks.checkNotNull(textView);
-            textView.setTextColor(ColorApi.getColor(this.getApplicationContext(), R.color.customLightBlack));
+            Objects.requireNonNull(textView);
+            textView.setTextColor(ContextCompat.getColor(this.getApplicationContext(), R.color.customLightBlack));
             textView = this.shareText;
             if (textView != null) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_share_24_light, 0);
@@ -244,19 +223,14 @@ public final class MenuHelp extends CompatActivity {
                 button.setBackgroundResource(R.drawable.custom_outlined_bg_light);
             }
             drawable = this.backArrow;
-            NullChecks.checkNotNull(drawable);
-            tint = ColorApi.getColor(this.getApplicationContext(), R.color.customGreen);
+            Objects.requireNonNull(drawable);
+            tint = ContextCompat.getColor(this.getApplicationContext(), R.color.customGreen);
         }
         // SRC_ATOP keeps the icon's alpha and replaces its color with the tint.
         drawable.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
-        CompatActionBar actionBar = getCompatActionBar();
-        NullChecks.checkNotNull(actionBar);
-        Drawable navigationIcon = this.backArrow;
-        d4_2 toolbarWrapper = (d4_2) actionBar.decorToolbar;
-        toolbarWrapper.f = navigationIcon;
-        // the navigation icon is only shown when the home-as-up display option is set
-        Drawable shownIcon = (4 & toolbarWrapper.b) != 0 ? navigationIcon != null ? navigationIcon : toolbarWrapper.o : null;
-        toolbarWrapper.a.setNavigationIcon(shownIcon);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        actionBar.setHomeAsUpIndicator(this.backArrow);
         super.onStart();
     }
 
@@ -265,15 +239,15 @@ public final class MenuHelp extends CompatActivity {
      */
     public final void applyBottomSheetTheme(LinearLayout llBottomSheetMenuHelpParent, ImageView imageSentToNoSaveTheme, View viewOn) {
         Boolean bl = this.isDarkMode;
-        NullChecks.checkNotNull(bl);
+        Objects.requireNonNull(bl);
         if (bl.booleanValue()) {
             llBottomSheetMenuHelpParent.setBackgroundResource(R.drawable.custom_bottom_sheet_dialog_bg_round_dark);
             imageSentToNoSaveTheme.setImageResource(R.drawable.ic_cancel_48dp_dark);
-            viewOn.setBackgroundColor(ColorApi.getColor((Context)this, R.color.customThemeColor));
+            viewOn.setBackgroundColor(ContextCompat.getColor(this, R.color.customThemeColor));
         } else {
             llBottomSheetMenuHelpParent.setBackgroundResource(R.drawable.custom_bottom_sheet_dialog_bg_round_light);
             imageSentToNoSaveTheme.setImageResource(R.drawable.ic_cancel_48dp_light);
-            viewOn.setBackgroundColor(ColorApi.getColor((Context)this, R.color.customGreen));
+            viewOn.setBackgroundColor(ContextCompat.getColor(this, R.color.customGreen));
         }
     }
 

@@ -30,7 +30,6 @@ import java.util.Date;
 import java.util.Objects;
 
 import adapter.CallLogAdapter;
-import app.compat.CompatActivity;
 import app.ui.listeners.CallLogScrollListener;
 import listeners.PermissionRequestCallbacks;
 import model.CallLogItem;
@@ -39,7 +38,7 @@ import model.CallLogItem;
  * Shows up to the 20 most recent calls, newest first, once READ_CALL_LOG and READ_CONTACTS are
  * both granted.
  */
-public final class YourCallLogs extends CompatActivity {
+public final class YourCallLogs extends AppCompatActivity {
 
     public Drawable backIcon;
     public ActivityYourCallLogsBinding binding;

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d4_2;
+import androidx.appcompat.widget.Toolbar;
 
 import com.belvirix.R;
 
@@ -41,10 +41,10 @@ public class MenuHelpTest {
     @Test
     public void showsTitleVersionAndTintedUpArrow() {
         MenuHelp about = startAbout(false);
-        d4_2 toolbar = about.getCompatActionBar().decorToolbar;
-        assertEquals("About", toolbar.a.getTitle().toString());
+        Toolbar toolbar = about.findViewById(androidx.appcompat.R.id.action_bar);
+        assertEquals("About", toolbar.getTitle().toString());
         assertEquals("About", about.getSupportActionBar().getTitle().toString());
-        assertSame(about.backArrow, toolbar.a.getNavigationIcon());
+        assertSame(about.backArrow, toolbar.getNavigationIcon());
         assertEquals("Version 5.0.0", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
     }
 
@@ -75,17 +75,17 @@ public class MenuHelpTest {
     public void versionAndPrivacyTextsOpenSheetsThatTheirCloseButtonsDismiss() {
         MenuHelp about = startAbout(false);
         about.findViewById(R.id.tv_app_version).performClick();
-        assertTrue(about.menuController.isShowing());
-        assertNotNull(about.menuController.findViewById(R.id.bsv_release_note));
-        about.menuController.findViewById(R.id.iv_close_dialog_release_note).performClick();
-        assertFalse(about.menuController.isShowing());
+        assertTrue(about.sheetDialog.isShowing());
+        assertNotNull(about.sheetDialog.findViewById(R.id.bsv_release_note));
+        about.sheetDialog.findViewById(R.id.iv_close_dialog_release_note).performClick();
+        assertFalse(about.sheetDialog.isShowing());
 
         about.findViewById(R.id.tv_app_privacy_policy).performClick();
-        assertTrue(about.menuController.isShowing());
-        WebView page = about.menuController.findViewById(R.id.wv_custom_dialog_privacy_policy_webpage);
+        assertTrue(about.sheetDialog.isShowing());
+        WebView page = about.sheetDialog.findViewById(R.id.wv_custom_dialog_privacy_policy_webpage);
         assertEquals("https://app.example/privacy-policy", shadowOf(page).getLastLoadedUrl());
-        about.menuController.findViewById(R.id.iv_close_dialog_privacy_policy).performClick();
-        assertFalse(about.menuController.isShowing());
+        about.sheetDialog.findViewById(R.id.iv_close_dialog_privacy_policy).performClick();
+        assertFalse(about.sheetDialog.isShowing());
     }
 
     @Test
