@@ -6,8 +6,6 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import cachekeys.CacheKey;
-
 /** Settings of an image load, kept as Glide's options and read by the screens through k, x and scaleOnly. */
 public abstract class BaseRequestSettings implements Cloneable {
     /** Which settings were given; 2048: a transformation is already set. */
@@ -20,11 +18,6 @@ public abstract class BaseRequestSettings implements Cloneable {
 
     public static boolean isFlagSet(int flags, int flag) {
         return (flags & flag) != 0;
-    }
-
-    public final BaseRequestSettings withSignature(CacheKey signature) {
-        options = options.signature(signature);
-        return this;
     }
 
     /** Downsamples with strategy and applies transform where the image type allows it. */

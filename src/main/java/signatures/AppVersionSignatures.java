@@ -1,10 +1,10 @@
 package signatures;
 
-import java.util.concurrent.ConcurrentHashMap;
+import com.bumptech.glide.load.Key;
 
-import cachekeys.CacheKey;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class AppVersionSignatures {
     /** The app-version key of each package name, one for the whole process. */
-    public static final ConcurrentHashMap<String, CacheKey> CACHE = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, Key> CACHE = new ConcurrentHashMap<>();
 }

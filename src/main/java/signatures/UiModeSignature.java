@@ -1,16 +1,16 @@
 package signatures;
 
+import com.bumptech.glide.load.Key;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cachekeys.CacheKey;
-
 /** A cache key of the night bits of uiMode and the app-version key, so light and dark are cached apart. */
-public final class UiModeSignature implements CacheKey {
+public final class UiModeSignature implements Key {
     public final int uiMode;
-    public final CacheKey versionKey;
+    public final Key versionKey;
 
-    public UiModeSignature(int uiMode, CacheKey versionKey) {
+    public UiModeSignature(int uiMode, Key versionKey) {
         this.uiMode = uiMode;
         this.versionKey = versionKey;
     }

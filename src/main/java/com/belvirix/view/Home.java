@@ -27,19 +27,27 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
 import com.bumptech.glide.o_2;
 import com.bumptech.glide.q_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.util.Util;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belvirix.R;
 
 import bindings.ScreenBinding;
-
-import cachekeys.CacheKey;
 
 import compat.HandlerTask;
 
@@ -50,18 +58,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import listeners.HomeClickListener;
 
 import requests.BaseRequestSettings;
-import requests.RequestSettings;
-
-import scaling.CenterCropTransform;
-import scaling.CenterInsideTransform;
-import scaling.FitCenterTransform;
-import scaling.ScaleStrategy;
 
 import signatures.AppVersionSignatures;
-import signatures.StringSignature;
 import signatures.UiModeSignature;
-
-import targets.ImageTarget;
 
 /**
  * Main screen. It builds its views from activity_home and themes them by the "isDarkModeOn" flag
@@ -102,25 +101,25 @@ public final class Home extends AppCompatActivity {
         View view = layoutInflater.inflate(R.layout.activity_home, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.btn_set_to_app;
-        AppCompatButton setButton = (AppCompatButton) e_2.k(view, R.id.btn_set_to_app);
+        AppCompatButton setButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_set_to_app);
         if (setButton != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             missingId = R.id.et_enter_Message;
-            EditText messageField = (EditText) e_2.k(view, R.id.et_enter_Message);
+            EditText messageField = (EditText) ViewBindings.findChildViewById(view, R.id.et_enter_Message);
             if (messageField != null) {
                 missingId = R.id.et_enter_Number;
-                EditText numberField = (EditText) e_2.k(view, R.id.et_enter_Number);
+                EditText numberField = (EditText) ViewBindings.findChildViewById(view, R.id.et_enter_Number);
                 if (numberField != null) {
                     missingId = R.id.fab_contact_list;
-                    FloatingActionButton contactsButton = (FloatingActionButton) e_2.k(view, R.id.fab_contact_list);
+                    FloatingActionButton contactsButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_contact_list);
                     if (contactsButton != null) {
                         missingId = R.id.ll_main_view;
-                        LinearLayout mainView = (LinearLayout) e_2.k(view, R.id.ll_main_view);
+                        LinearLayout mainView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_main_view);
                         if (mainView != null) {
                             missingId = R.id.logo_gif_img;
-                            ImageView logoView = (ImageView) e_2.k(view, R.id.logo_gif_img);
+                            ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, R.id.logo_gif_img);
                             if (logoView != null) {
-                                TextView tagView = (TextView) e_2.k(view, R.id.tv_button_tag);
+                                TextView tagView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_button_tag);
                                 if (tagView != null) {
                                     // The accessors below depend on this argument order: button is
                                     // the set-to-app button, fourthView the message field,
@@ -168,7 +167,7 @@ public final class Home extends AppCompatActivity {
                                     // process, so the package lookup below happens at most once
                                     // per process.
                                     ConcurrentHashMap versionKeys = AppVersionSignatures.CACHE;
-                                    CacheKey versionKey = (CacheKey) versionKeys.get(packageName);
+                                    Key versionKey = (Key) versionKeys.get(packageName);
                                     if (versionKey == null) {
                                         try {
                                             info = context.getPackageManager()
@@ -183,11 +182,11 @@ public final class Home extends AppCompatActivity {
                                         // "7".
                                         String version = info != null ? String.valueOf(info.versionCode)
                                                 : UUID.randomUUID().toString();
-                                        StringSignature signature = new StringSignature(version);
+                                        ObjectKey signature = new ObjectKey(version);
                                         // putIfAbsent keeps the first key stored. If another
                                         // thread stored one first, that key is used, so every
                                         // request in the process shares one key.
-                                        versionKey = (CacheKey) versionKeys.putIfAbsent(packageName, signature);
+                                        versionKey = (Key) versionKeys.putIfAbsent(packageName, signature);
                                         if (versionKey == null) {
                                             versionKey = signature;
                                         }
@@ -197,7 +196,7 @@ public final class Home extends AppCompatActivity {
                                     // separately for light and dark.
                                     int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
                                     UiModeSignature uiModeSignature = new UiModeSignature(uiMode, versionKey);
-                                    o_2 request = loaded.t((RequestSettings) new RequestSettings().withSignature(uiModeSignature));
+                                    o_2 request = loaded.t(new RequestOptions().signature(uiModeSignature));
                                     // The load below must start on the main thread. onCreate runs
                                     // there.
                                     Util.assertMainThread();
@@ -209,19 +208,19 @@ public final class Home extends AppCompatActivity {
                                     if (!BaseRequestSettings.isFlagSet(request.k, 2048) && request.x && image.getScaleType() != null) {
                                         switch (image.getScaleType()) {
                                             case CENTER_CROP:
-                                                settings = request.clone().i(ScaleStrategy.CROP, new CenterCropTransform());
+                                                settings = request.clone().i(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                                                 break;
                                             case CENTER_INSIDE:
                                             // FIT_XY is grouped with CENTER_INSIDE, not with the
                                             // fit types.
                                             case FIT_XY:
-                                                settings = request.clone().i(ScaleStrategy.INSIDE, new CenterInsideTransform());
+                                                settings = request.clone().i(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
                                                 settings.scaleOnly = true;
                                                 break;
                                             case FIT_CENTER:
                                             case FIT_START:
                                             case FIT_END:
-                                                settings = request.clone().i(ScaleStrategy.FIT, new FitCenterTransform());
+                                                settings = request.clone().i(DownsampleStrategy.FIT_CENTER, new FitCenter());
                                                 settings.scaleOnly = true;
                                                 break;
                                             default:
@@ -232,9 +231,9 @@ public final class Home extends AppCompatActivity {
                                         settings = request;
                                     }
                                     Class transcodeClass = request.M;
-                                    ImageTarget target;
+                                    ImageViewTarget<?> target;
                                     if (Bitmap.class.equals(transcodeClass)) {
-                                        target = new ImageTarget(image, 0);
+                                        target = new BitmapImageViewTarget(image);
                                     } else {
                                         // Only Bitmap or a Drawable subtype can be loaded into the
                                         // ImageView. Any other transcode class throws.
@@ -242,7 +241,7 @@ public final class Home extends AppCompatActivity {
                                             throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                                                     + ", try .as*(Class).transcode(ResourceTranscoder)");
                                         }
-                                        target = new ImageTarget(image, 1);
+                                        target = new DrawableImageViewTarget(image);
                                     }
                                     request.w(target, settings);
 

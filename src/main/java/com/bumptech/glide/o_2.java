@@ -2,8 +2,10 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 import requests.BaseRequestSettings;
-import targets.ImageTarget;
 
 /** An image request: its context (K), the class it loads as (M), and Glide's request builder as its settings. */
 public final class o_2 extends BaseRequestSettings {
@@ -23,14 +25,13 @@ public final class o_2 extends BaseRequestSettings {
     }
 
     /** Applies the given settings over these. */
-    public o_2 t(BaseRequestSettings settings) {
-        options = options.apply(settings.options);
-        k |= settings.k;
+    public o_2 t(BaseRequestOptions<?> settings) {
+        options = options.apply(settings);
         return this;
     }
 
     /** Starts the load into target with settings, this request or a copy of it. */
-    public void w(ImageTarget target, BaseRequestSettings settings) {
-        ((RequestBuilder<Object>) settings.options).into(target);
+    public void w(ImageViewTarget<?> target, BaseRequestSettings settings) {
+        ((RequestBuilder) settings.options).into(target);
     }
 }

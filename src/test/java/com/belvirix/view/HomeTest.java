@@ -17,7 +17,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.belvirix.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.request.Request;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -32,9 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import cachekeys.CacheKey;
 import signatures.AppVersionSignatures;
-import signatures.StringSignature;
 import signatures.UiModeSignature;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,21 +131,21 @@ public class HomeTest {
     @Test
     public void logoKeysDifferByNightModeAndAgreeOtherwise() throws Exception {
         startHome(false);
-        CacheKey version = AppVersionSignatures.CACHE.get("com.belvirix");
-        assertEquals(new StringSignature("5"), version);
+        Key version = AppVersionSignatures.CACHE.get("com.belvirix");
+        assertEquals(new ObjectKey("5"), version);
         UiModeSignature light = new UiModeSignature(0x10, version);
-        UiModeSignature lightAgain = new UiModeSignature(0x10, new StringSignature("5"));
+        UiModeSignature lightAgain = new UiModeSignature(0x10, new ObjectKey("5"));
         UiModeSignature dark = new UiModeSignature(0x20, version);
         assertEquals(light, lightAgain);
         assertEquals(light.hashCode(), lightAgain.hashCode());
         assertEquals(digest(light), digest(lightAgain));
         assertNotEquals(light, dark);
         assertNotEquals(digest(light), digest(dark));
-        assertNotEquals(light, new UiModeSignature(0x10, new StringSignature("6")));
-        assertFalse(digest(light).equals(digest(new UiModeSignature(0x10, new StringSignature("6")))));
+        assertNotEquals(light, new UiModeSignature(0x10, new ObjectKey("6")));
+        assertFalse(digest(light).equals(digest(new UiModeSignature(0x10, new ObjectKey("6")))));
     }
 
-    private static String digest(CacheKey key) throws Exception {
+    private static String digest(Key key) throws Exception {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         key.updateDiskCacheKey(digest);
         return new java.math.BigInteger(1, digest.digest()).toString(16);
