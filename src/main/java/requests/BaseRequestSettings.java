@@ -6,12 +6,12 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-/** Settings of an image load, kept as Glide's options and read by the screens through k, x and scaleOnly. */
+/** Settings of an image load, kept as Glide's options and read by the screens through flags, transformationAllowed and scaleOnly. */
 public abstract class BaseRequestSettings implements Cloneable {
     /** Which settings were given; 2048: a transformation is already set. */
-    public int k;
+    public int flags;
     /** Whether a transformation may be added for the view's scale type. */
-    public boolean x = true;
+    public boolean transformationAllowed = true;
     /** Whether the transformation only scales. */
     public boolean scaleOnly;
     public BaseRequestOptions<?> options;
@@ -21,9 +21,9 @@ public abstract class BaseRequestSettings implements Cloneable {
     }
 
     /** Downsamples with strategy and applies transform where the image type allows it. */
-    public final BaseRequestSettings i(DownsampleStrategy strategy, Transformation<Bitmap> transform) {
+    public final BaseRequestSettings optionalTransform(DownsampleStrategy strategy, Transformation<Bitmap> transform) {
         options = options.downsample(strategy).optionalTransform(transform);
-        k |= 2048;
+        flags |= 2048;
         return this;
     }
 

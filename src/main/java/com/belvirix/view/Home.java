@@ -29,9 +29,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
-import com.bumptech.glide.q_2;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
@@ -58,6 +55,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import listeners.HomeClickListener;
 
 import requests.BaseRequestSettings;
+import requests.ImageLoader;
+import requests.ImageRequest;
+import requests.ImageRequestManager;
 
 import signatures.AppVersionSignatures;
 import signatures.UiModeSignature;
@@ -157,11 +157,11 @@ public final class Home extends AppCompatActivity {
 
                                     // load the animated logo, keyed by app version and night mode
                                     ImageView image = (ImageView) findViewById(R.id.logo_gif_img);
-                                    q_2 requestManager = b_2.b(this).o.c(this);
+                                    ImageRequestManager requestManager = ImageLoader.get(this).requestManagers.forActivity(this);
                                     Integer logoResource = R.drawable.bg_animated_logo;
-                                    o_2 builder = new o_2(requestManager.k, requestManager, Drawable.class, requestManager.l);
-                                    o_2 loaded = builder.x(logoResource);
-                                    Context context = builder.K;
+                                    ImageRequest builder = new ImageRequest(requestManager.loader, requestManager, Drawable.class, requestManager.context);
+                                    ImageRequest loaded = builder.load(logoResource);
+                                    Context context = builder.context;
                                     String packageName = context.getPackageName();
                                     // This map holds one key per package name for the whole
                                     // process, so the package lookup below happens at most once
@@ -196,7 +196,7 @@ public final class Home extends AppCompatActivity {
                                     // separately for light and dark.
                                     int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
                                     UiModeSignature uiModeSignature = new UiModeSignature(uiMode, versionKey);
-                                    o_2 request = loaded.t(new RequestOptions().signature(uiModeSignature));
+                                    ImageRequest request = loaded.apply(new RequestOptions().signature(uiModeSignature));
                                     // The load below must start on the main thread. onCreate runs
                                     // there.
                                     Util.assertMainThread();
@@ -205,22 +205,22 @@ public final class Home extends AppCompatActivity {
                                     // The view's scale type picks a transform on a clone, so
                                     // request itself is not modified. Any other scale type, or the
                                     // else case, keeps request as it is.
-                                    if (!BaseRequestSettings.isFlagSet(request.k, 2048) && request.x && image.getScaleType() != null) {
+                                    if (!BaseRequestSettings.isFlagSet(request.flags, 2048) && request.transformationAllowed && image.getScaleType() != null) {
                                         switch (image.getScaleType()) {
                                             case CENTER_CROP:
-                                                settings = request.clone().i(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
+                                                settings = request.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                                                 break;
                                             case CENTER_INSIDE:
                                             // FIT_XY is grouped with CENTER_INSIDE, not with the
                                             // fit types.
                                             case FIT_XY:
-                                                settings = request.clone().i(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                                                settings = request.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
                                                 settings.scaleOnly = true;
                                                 break;
                                             case FIT_CENTER:
                                             case FIT_START:
                                             case FIT_END:
-                                                settings = request.clone().i(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                                                settings = request.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
                                                 settings.scaleOnly = true;
                                                 break;
                                             default:
@@ -230,7 +230,7 @@ public final class Home extends AppCompatActivity {
                                     } else {
                                         settings = request;
                                     }
-                                    Class transcodeClass = request.M;
+                                    Class transcodeClass = request.transcodeClass;
                                     ImageViewTarget<?> target;
                                     if (Bitmap.class.equals(transcodeClass)) {
                                         target = new BitmapImageViewTarget(image);
@@ -243,7 +243,7 @@ public final class Home extends AppCompatActivity {
                                         }
                                         target = new DrawableImageViewTarget(image);
                                     }
-                                    request.w(target, settings);
+                                    request.into(target, settings);
 
                                     // Codes 0 and 1 tell HomeClickListener which control was
                                     // clicked. Both views came from the binding, so they are
