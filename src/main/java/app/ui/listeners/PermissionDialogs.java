@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
-import app.permission.PermissionScope;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,19 +9,19 @@ import java.util.List;
 public final class PermissionDialogs {
 
     /**
-     * Both methods pass scope.task to the same dialog. They differ only in the flag, the list and
-     * the two texts: true for the required list, false for the manual one.
+     * Both methods show PermissionX's dialog for the denied list. They differ only in the scope,
+     * the list and the two texts: asking again for the required list, settings for the manual one.
      */
-    public static void requestRequiredPermissions(PermissionScope scope, List required) {
-        scope.handler.showPermissionDialog(
-                scope.task, true, required, "Core app functionality are based on these permissions",
+    public static void requestRequiredPermissions(ExplainScope scope, List required) {
+        scope.showRequestReasonDialog(
+                required, "Core app functionality are based on these permissions",
                 "OK"
         );
     }
 
-    public static void requestManualPermissions(PermissionScope scope, ArrayList manual) {
-        scope.handler.showPermissionDialog(
-                scope.task, false, manual,
+    public static void requestManualPermissions(ForwardScope scope, ArrayList manual) {
+        scope.showForwardToSettingsDialog(
+                manual,
                 /* explanation -> */
                 "You need to allow necessary permissions in settings manually",
                 /* positive option -> */
