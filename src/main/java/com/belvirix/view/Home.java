@@ -141,7 +141,7 @@ public final class Home extends AppCompatActivity {
                                     this.setToAppButton = binding != null ? (AppCompatButton) binding.button : null;
                                     this.contactsFab = binding != null ? (FloatingActionButton) binding.sixthView : null;
 
-                                    SharedPreferences sp = getSharedPreferences("sp", 0);
+                                    SharedPreferences sp = getSharedPreferences("sp", MODE_PRIVATE);
                                     // A missing key reads as false. isDarkMode stays null only if
                                     // getSharedPreferences returns null, and both
                                     // onCreateOptionsMenu and onStart would then fail their null
@@ -425,9 +425,8 @@ public final class Home extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). The result still falls through to the
-        // superclass.
-        if (item.getItemId() == R.id.menu_help) ((Context)this).startActivity(new Intent((Context)this, (new Settings()).getClass()).setFlags(268435456));
+        // The result still falls through to the superclass.
+        if (item.getItemId() == R.id.menu_help) startActivity(new Intent(this, Settings.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return super.onOptionsItemSelected(item);
     }
 

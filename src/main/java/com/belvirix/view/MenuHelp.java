@@ -99,7 +99,7 @@ public final class MenuHelp extends AppCompatActivity {
 
                                     this.shareText = this.binding != null ? (TextView) this.binding.ninthView : null;
                                     this.feedbackButton = this.binding != null ? (AppCompatButton) this.binding.button : null;
-                                    SharedPreferences sp = getSharedPreferences("sp", 0);
+                                    SharedPreferences sp = getSharedPreferences("sp", MODE_PRIVATE);
                                     this.isDarkMode = sp != null ? sp.getBoolean("isDarkModeOn", false) : null;
                                     ScreenBinding feedbackBinding = this.binding;
                                     if (feedbackBinding != null) {
