@@ -101,25 +101,25 @@ public final class Home extends AppCompatActivity {
         View view = layoutInflater.inflate(R.layout.activity_home, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.btn_set_to_app;
-        AppCompatButton setButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_set_to_app);
+        AppCompatButton setButton = ViewBindings.findChildViewById(view, R.id.btn_set_to_app);
         if (setButton != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             missingId = R.id.et_enter_Message;
-            EditText messageField = (EditText) ViewBindings.findChildViewById(view, R.id.et_enter_Message);
+            EditText messageField = ViewBindings.findChildViewById(view, R.id.et_enter_Message);
             if (messageField != null) {
                 missingId = R.id.et_enter_Number;
-                EditText numberField = (EditText) ViewBindings.findChildViewById(view, R.id.et_enter_Number);
+                EditText numberField = ViewBindings.findChildViewById(view, R.id.et_enter_Number);
                 if (numberField != null) {
                     missingId = R.id.fab_contact_list;
-                    FloatingActionButton contactsButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_contact_list);
+                    FloatingActionButton contactsButton = ViewBindings.findChildViewById(view, R.id.fab_contact_list);
                     if (contactsButton != null) {
                         missingId = R.id.ll_main_view;
-                        LinearLayout mainView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_main_view);
+                        LinearLayout mainView = ViewBindings.findChildViewById(view, R.id.ll_main_view);
                         if (mainView != null) {
                             missingId = R.id.logo_gif_img;
-                            ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, R.id.logo_gif_img);
+                            ImageView logoView = ViewBindings.findChildViewById(view, R.id.logo_gif_img);
                             if (logoView != null) {
-                                TextView tagView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_button_tag);
+                                TextView tagView = ViewBindings.findChildViewById(view, R.id.tv_button_tag);
                                 if (tagView != null) {
                                     // The accessors below depend on this argument order: button is
                                     // the set-to-app button, fourthView the message field,

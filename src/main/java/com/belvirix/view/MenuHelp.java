@@ -61,26 +61,26 @@ public final class MenuHelp extends AppCompatActivity {
         View view = layoutInflater.inflate(R.layout.activity_menu_help, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.btn_feedback_email;
-        AppCompatButton emailButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_feedback_email);
+        AppCompatButton emailButton = ViewBindings.findChildViewById(view, R.id.btn_feedback_email);
         if (emailButton != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             missingId = R.id.ll_bottom_elements;
-            LinearLayout bottomElements = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_bottom_elements);
+            LinearLayout bottomElements = ViewBindings.findChildViewById(view, R.id.ll_bottom_elements);
             if (bottomElements != null) {
                 missingId = R.id.tv_about_body;
-                TextView aboutBody = (TextView) ViewBindings.findChildViewById(view, R.id.tv_about_body);
+                TextView aboutBody = ViewBindings.findChildViewById(view, R.id.tv_about_body);
                 if (aboutBody != null) {
                     missingId = R.id.tv_about_head;
-                    TextView aboutHead = (TextView) ViewBindings.findChildViewById(view, R.id.tv_about_head);
+                    TextView aboutHead = ViewBindings.findChildViewById(view, R.id.tv_about_head);
                     if (aboutHead != null) {
                         missingId = R.id.tv_app_privacy_policy;
-                        TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(view, R.id.tv_app_privacy_policy);
+                        TextView privacyPolicy = ViewBindings.findChildViewById(view, R.id.tv_app_privacy_policy);
                         if (privacyPolicy != null) {
                             missingId = R.id.tv_app_version;
-                            TextView appVersion = (TextView) ViewBindings.findChildViewById(view, R.id.tv_app_version);
+                            TextView appVersion = ViewBindings.findChildViewById(view, R.id.tv_app_version);
                             if (appVersion != null) {
                                 missingId = R.id.tv_share_app;
-                                TextView shareApp = (TextView) ViewBindings.findChildViewById(view, R.id.tv_share_app);
+                                TextView shareApp = ViewBindings.findChildViewById(view, R.id.tv_share_app);
                                 if (shareApp != null) {
                                     // The accessors depend on this argument order: button is the
                                     // email button, fourthView the bottom elements, fifthView the
