@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirix.view.YourCallLogs;
 
 /**
- * Hides the action bar while the list moves down and shows it again on a clear upward
+ * Hides the decor action bar while the list moves down and shows it again on a clear upward
  * scroll.
  */
 public final class CallLogScrollListener extends RecyclerView.OnScrollListener {

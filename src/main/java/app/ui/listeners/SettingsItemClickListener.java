@@ -27,7 +27,7 @@ public final class SettingsItemClickListener implements AdapterView.OnItemClickL
             /* Themes */
             case 0: {
                 intent = new Intent(
-                        settings, new AppTheme().getClass()
+                        settings, AppTheme.class
                 );
                 break;
             }
@@ -35,7 +35,7 @@ public final class SettingsItemClickListener implements AdapterView.OnItemClickL
             /* Help menu */
             case 1: {
                 intent = new Intent(
-                        settings, new MenuHelp().getClass()
+                        settings, MenuHelp.class
                 );
                 break;
             }
