@@ -27,7 +27,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
 
     /**
      * The action value picks the branch: 0 feedback mail, 1 share, 2 release notes, 3 privacy
-     * policy; 4 and every other value only dismiss the shared sheetDialog dialog.
+     * policy; 4 and every other value only dismiss the shared sheetDialog.
      */
     public MenuHelpClickListener(MenuHelp menuHelp, int action) {
         this.action = action;
@@ -117,7 +117,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                 buttonExit.setOnClickListener(
                         new MenuHelpClickListener(menuHelp, 5)
                 );
-                // Release notes and privacy policy reuse the one sheetDialog dialog.
+                // Release notes and privacy policy reuse the one sheetDialog.
                 // setContentView replaces whatever content it held before.
                 Dialog dialog =
                         menuHelp.sheetDialog;
